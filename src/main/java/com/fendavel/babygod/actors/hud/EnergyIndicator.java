@@ -1,0 +1,18 @@
+package com.fendavel.babygod.actors.hud;
+
+import com.fendavel.babygod.G;
+
+/**
+ * Percent bar for the energy stat using the energy indicator regions.
+ */
+public class EnergyIndicator extends PercentStatIndicator {
+
+	public EnergyIndicator() {
+		super(
+				G.statManager.getEnergyStat(),
+				G.assets.regionMisc("indicatorEnergyBg"),
+				G.assets.regionMisc("indicatorEnergyFill"),
+				G.assets.regionMisc("indicatorEnergyTop")
+		);
+	}
+}
