@@ -76,7 +76,8 @@ public class GameWorld {
     }
 
     public void resize(int width, int height) {
-
+        gameStage.getViewport().update(width, height, true);
+        hudStage.getViewport().update(width, height, true);
     }
 
     public void dispose() {
