@@ -28,7 +28,7 @@ public class CoinsIndicator extends Group {
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = G.assets.font("fnt/Komika.fnt");
-		coinLabel = new Label("378", labelStyle);
+		coinLabel = new Label("0", labelStyle);
 		coinLabel.setAlignment(Align.center);
 		// Base scale 0.8 matches the end value of the pulse.
 		coinLabel.setFontScale(.8f);

@@ -82,8 +82,9 @@ public class CustomizeMode extends Mode {
         this.modeShelf = getCutomizeShelf();
         addVisibleActor(modeShelf);
 
-        // Set active color to the one saved in prefs, falling back to the default color.
-        setActiveColor(Config.getInstance().getPrefs().getString("cutomSkinColor", "B1D0FCFF"));
+        // Set active color to the one saved in prefs, falling back to the default color, written as
+        // Color.toString() writes it so that its swatch matches.
+        setActiveColor(Config.getInstance().getPrefs().getString("cutomSkinColor", "b1d0fcff"));
         
         // Stored so that, once revealed, the button is visible from the start on later runs.
         revealed = Config.getInstance().getPrefs().getBoolean("customizeModeRevealed", false);
