@@ -10,6 +10,7 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.fendavel.babygod.screens.GameScreen;
 
 import java.lang.reflect.Proxy;
@@ -70,17 +71,16 @@ public class GameHarness {
 		for (int i = 0; i < count; i++) G.game.getScreen().render(delta);
 	}
 
+	public static void seconds(float seconds) {
+		frames(Math.round(seconds * 30), 1 / 30f);
+	}
+
 	public static InputProcessor input() {
 		return Gdx.input.getInputProcessor();
 	}
 
-	/** The screen point of a spot given in the actor's own coordinates. */
-	public static Vector2 screen(Actor actor, float x, float y) {
-		return actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
-	}
-
 	public static Vector2 centre(Actor actor) {
-		return screen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+		return actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
 	}
 
 	public static void click(Actor actor) {
@@ -89,8 +89,8 @@ public class GameHarness {
 		input().touchUp((int) point.x, (int) point.y, 0, 0);
 	}
 
-	/** Presses on the actor, moves in steps to the screen point, a frame each, and lets go there. */
-	public static void drag(Actor actor, Vector2 to) {
+	/** Presses on the actor and moves in steps to the screen point, a frame each, without letting go. */
+	public static void hold(Actor actor, Vector2 to) {
 		Vector2 from = centre(actor);
 		input().touchDown((int) from.x, (int) from.y, 0, 0);
 		for (int step = 1; step <= 10; step++) {
@@ -99,6 +99,34 @@ public class GameHarness {
 			frames(1, 0.05f);
 		}
 		frames(5, 0.05f);
-		input().touchUp((int) to.x, (int) to.y, 0, 0);
+	}
+
+	public static void release(Vector2 at) {
+		input().touchUp((int) at.x, (int) at.y, 0, 0);
+	}
+
+	public static void drag(Actor actor, Vector2 to) {
+		hold(actor, to);
+		release(to);
+	}
+
+	/** Taps the idol, waiting out each laugh, until love passes 0.9 and the mode buttons show. */
+	public static void revealMenu() {
+		while (G.statManager.getLoveStat().getValue() <= 0.9f) {
+			click(G.world.getGameStage().getIdol());
+			seconds(1);
+		}
+	}
+
+	/** The first actor of that class under the group, depth first. */
+	public static <T extends Actor> T find(Group group, Class<T> type) {
+		for (Actor child : group.getChildren()) {
+			if (type.isInstance(child)) return type.cast(child);
+			if (child instanceof Group) {
+				T found = find((Group) child, type);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 }
