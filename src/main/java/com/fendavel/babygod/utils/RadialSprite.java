@@ -39,6 +39,7 @@ public class RadialSprite
 
       // Each triangle ends at the next corner of the region, so its far edge lies on one side.
       float end = START_ANGLE + MathUtils.clamp(angle, 0.0f, 360.0f);
+      float color = batch.getPackedColor();
       for (float from = START_ANGLE; from < end;)
       {
          float to = end;
@@ -47,10 +48,10 @@ public class RadialSprite
             float corner = corners[i % corners.length] + 360.0f * (i / corners.length);
             if (corner > from && corner < to) to = corner;
          }
-         setVertex(0, x, y, halfWidth, halfHeight, batch.getPackedColor());
-         setEdgeVertex(1, x, y, from, halfWidth, halfHeight, batch.getPackedColor());
-         setEdgeVertex(2, x, y, to, halfWidth, halfHeight, batch.getPackedColor());
-         setEdgeVertex(3, x, y, to, halfWidth, halfHeight, batch.getPackedColor());
+         setVertex(0, x, y, halfWidth, halfHeight, color);
+         setEdgeVertex(1, x, y, from, halfWidth, halfHeight, color);
+         setEdgeVertex(2, x, y, to, halfWidth, halfHeight, color);
+         setEdgeVertex(3, x, y, to, halfWidth, halfHeight, color);
          batch.draw(region.getTexture(), vertices, 0, vertices.length);
          from = to;
       }
