@@ -6,8 +6,6 @@ import com.fendavel.babygod.screens.LoadingScreen;
 public class BabyGod extends Game {
 	@Override
 	public void create() {
-		Config.getInstance().getPrefs().clear();
-
 		G.game = this;
 		G.assets = new Assets();
 		

@@ -23,7 +23,7 @@ import java.nio.IntBuffer;
 public class GameHarness {
 	private static HeadlessApplication application;
 
-	/** Starts a fresh BabyGod from create() and renders until GameScreen is current. */
+	/** Starts a fresh BabyGod, with no saved preferences, from create() and renders until GameScreen is current. */
 	public static void start() {
 		if (application == null) {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -43,6 +43,12 @@ public class GameHarness {
 				@Override public InputProcessor getInputProcessor() { return processor; }
 			};
 		}
+		Config.getInstance().getPrefs().clear();
+		restart();
+	}
+
+	/** Closes the running game and starts it again on the preferences it saved. */
+	public static void restart() {
 		if (G.game != null) G.game.dispose();
 		new BabyGod().create();
 		// Loading runs partly on the asset manager's own thread, so frames are counted in time.

@@ -49,6 +49,20 @@ public class StatsTest {
 	}
 
 	@Test
+	public void progressIsKeptAcrossARestart() {
+		start();
+		revealMenu();
+		float coins = G.statManager.getCoins().getValue();
+		float love = G.statManager.getLoveStat().getValue();
+
+		restart();
+
+		assertEquals(coins, G.statManager.getCoins().getValue(), 0);
+		assertEquals(love, G.statManager.getLoveStat().getValue(), 1e-3f);
+		assertTrue(G.world.getHudStage().getModeSwitchButtons().getParent().isVisible());
+	}
+
+	@Test
 	public void addAndRemoveClampAndStoreTheValue() {
 		start();
 		Stat love = G.statManager.getLoveStat();
