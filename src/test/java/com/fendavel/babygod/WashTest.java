@@ -3,6 +3,7 @@ package com.fendavel.babygod;
 import static com.fendavel.babygod.GameHarness.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.esotericsoftware.spine.Skeleton;
@@ -40,6 +41,30 @@ public class WashTest {
 		float clean1 = clean.getValue();
 		seconds(1);
 		assertEquals(clean1, clean.getValue(), 1e-4f);
+	}
+
+	@Test
+	public void aPourEndedBeforeTheTiltFinishesStartsNoWater() {
+		start();
+		revealMenu();
+		G.statManager.getFoodStat().add(0.8f, true);
+		frames(1, 1 / 30f);
+		click(G.world.getHudStage().getModeSwitchButtons().getChildren().get(1));
+		seconds(0.5f);
+		WaterJug jug = find(G.world.getHudStage().getRoot(), WaterJug.class);
+		Vector2 shelf = centre(jug);
+		Vector2 aboveIdol = centre(G.world.getGameStage().getIdol()).sub(0, 60);
+
+		// Up over the idol and back down within a quarter of a second, still held.
+		input().touchDown((int) shelf.x, (int) shelf.y, 0, 0);
+		input().touchDragged((int) aboveIdol.x, (int) aboveIdol.y, 0);
+		frames(4, 1 / 30f);
+		input().touchDragged((int) shelf.x, (int) shelf.y, 0);
+		frames(4, 1 / 30f);
+		seconds(1);
+
+		assertTrue(G.assets.get(Assets.Particles.Water, ParticleEffect.class).isComplete());
+		release(shelf);
 	}
 
 	@Test

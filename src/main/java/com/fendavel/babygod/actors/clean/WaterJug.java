@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -33,6 +34,7 @@ public class WaterJug extends DraggableImage {
 	private Vector2 stageGaneshPos = new Vector2();
 	private Vector2 tempVec2 = new Vector2();
 	private long soundId = -1;
+	private Action pourAction;
 
 	public WaterJug() {
 		super(G.assets.regionGame("waterJug"));
@@ -57,7 +59,7 @@ public class WaterJug extends DraggableImage {
 	public void act(float delta) {
 		super.act(delta);
 
-		stageJugPos.set(getParent().getX() + getX(Align.center), getParent().getY() + getY(Align.center));
+		stageJugPos.set(getX(Align.center), getY(Align.center));
 		getParent().localToStageCoordinates(stageJugPos);
 
 		// Rotates the spout offset by the jug's rotation so particles follow the tilted spout. The
@@ -117,7 +119,9 @@ public class WaterJug extends DraggableImage {
 				delay = 0f;
 			} else
 				sound.setVolume(soundId, volume);
-		}
+		} else
+			// A pour that ended before its sound began leaves no delay behind.
+			delay = 0f;
 	}
 
 	private void checkIfCleaning(float delta) {
@@ -140,7 +144,7 @@ public class WaterJug extends DraggableImage {
 		isPouring = true;
 
 		// Particles start only after the 0.5 s tilt to 60° finishes.
-		addAction(Actions.sequence(
+		addAction(pourAction = Actions.sequence(
 				Actions.rotateTo(60f, .5f),
 				Actions.run(new Runnable() {
 					@Override
@@ -156,6 +160,8 @@ public class WaterJug extends DraggableImage {
 	private void stopPouring() {
 		isPouring = false;
 
+		// A tilt still under way must not go on to start the water.
+		removeAction(pourAction);
 		// Lets live particles finish instead of removing them at once.
 		waterParticle.allowCompletion();
 		addAction(Actions.rotateTo(0f, .5f));

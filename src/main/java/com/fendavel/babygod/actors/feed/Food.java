@@ -38,7 +38,7 @@ public class Food extends DraggableImage {
 	@Override
 	public void dragStop() {
 		Vector2 position = new Vector2();
-		position.set(getParent().getX() + getX(Align.center), getParent().getY() + getY(Align.center));
+		position.set(getX(Align.center), getY(Align.center));
 		getParent().localToStageCoordinates(position);
 
 		Actor target = G.world.getGameStage().getIdol();
