@@ -85,5 +85,6 @@ public class LoadingScreen extends ScreenAdapter
    public void dispose()
    {
       super.dispose();
+      stage.dispose();
    }
 }

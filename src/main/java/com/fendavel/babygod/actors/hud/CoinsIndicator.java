@@ -41,6 +41,8 @@ public class CoinsIndicator extends Group {
 
 	@Override
 	public void act(float delta) {
+		// Read before acting, so the frame on which the pulse ends still copies its final scale.
+		boolean pulsing = coinLabel.hasActions();
 		super.act(delta);
 
 		// Coins are truncated to an int for display.
@@ -53,12 +55,12 @@ public class CoinsIndicator extends Group {
 
 		// The pulse animates the label's actor scale. Copying it into the font scale makes the
 		// text itself grow.
-		if (coinLabel.getActions().size > 0)
+		if (pulsing)
 			coinLabel.setFontScale(coinLabel.getScaleX());
 	}
 
 	private void incTween() {
-		if (getActions().size <= 0) {
+		if (coinLabel.getActions().size <= 0) {
 			// Pulses 0.8 → 1 → 0.8 over 0.3 s.
 			coinLabel.addAction(Actions.sequence(
 					Actions.scaleTo(1f, 1f, .1f, Interpolation.exp5Out),

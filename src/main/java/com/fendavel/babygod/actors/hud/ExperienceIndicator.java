@@ -37,6 +37,8 @@ public class ExperienceIndicator extends PercentStatIndicator {
 
 	@Override
 	public void act(float delta) {
+		// Read before acting, so the frame on which the tween ends still copies its final scale.
+		boolean tweening = levelLabel.hasActions();
 		super.act(delta);
 
 		int level = (int) G.statManager.getLevel().getValue();
@@ -50,7 +52,7 @@ public class ExperienceIndicator extends PercentStatIndicator {
 
 		// The tween changes the actor scale. Copying it into the font scale makes the text visibly
 		// grow.
-		if (levelLabel.getActions().size > 0)
+		if (tweening)
 			levelLabel.setFontScale(levelLabel.getScaleX());
 	}
 

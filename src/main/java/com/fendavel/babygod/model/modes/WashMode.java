@@ -21,6 +21,7 @@ public class WashMode extends Mode {
     private WaterJug waterJug;
     private Table washModeShelf;
     private TutorialWashHand tutorialWashHand;
+    private Timer.Task showTutorialTask;
     
     private boolean revealed = false;
     private boolean showCleaningTutorial = false;
@@ -52,7 +53,7 @@ public class WashMode extends Mode {
     public void onModeEnter() {
         if (showCleaningTutorial) {
             // Show the wash tutorial hand shortly after entering the mode.
-            Timer.schedule(new Timer.Task(){
+            showTutorialTask = Timer.schedule(new Timer.Task(){
                 @Override
                 public void run() {
                     tutorialWashHand = new TutorialWashHand(waterJug, G.world.getGameStage().getIdol());
@@ -65,6 +66,10 @@ public class WashMode extends Mode {
 
     @Override
     public void onModeExit() {
+        // A hand still waiting to be shown is not shown after the mode is left.
+        if (showTutorialTask != null) {
+            showTutorialTask.cancel();
+        }
         // Check if there is an active wash tutorial and remove it.
         if (tutorialWashHand != null) {
             tutorialWashHand.remove();
