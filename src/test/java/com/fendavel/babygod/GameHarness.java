@@ -29,6 +29,8 @@ public class GameHarness {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			// No render loop of its own: the tests drive every frame.
 			config.updatesPerSecond = -1;
+			// Apart from the desktop game's own preferences, which the tests clear.
+			config.preferencesDirectory = ".prefs/tests/";
 			application = new HeadlessApplication(new ApplicationAdapter() {}, config);
 			Gdx.gl = Gdx.gl20 = gl();
 			Gdx.graphics = new MockGraphics() {
