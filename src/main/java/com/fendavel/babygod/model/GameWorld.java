@@ -3,7 +3,6 @@ package com.fendavel.babygod.model;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.fendavel.babygod.G;
-import com.fendavel.babygod.model.modes.Mode;
 import com.fendavel.babygod.model.modes.ModeManager;
 import com.fendavel.babygod.model.modes.SleepMode;
 
@@ -42,7 +41,7 @@ public class GameWorld {
         if (G.statManager.getEnergyStat().isDecreasing()) {
             // A decreasing energy stat means awake, so the first mode in the list is used.
             // Otherwise the game starts in sleep mode.
-            modeManager.setNewMode((Mode) modeManager.getModesList().first());
+            modeManager.setNewMode(modeManager.getModesList().first());
         } else {
             modeManager.setNewMode(modeManager.getModeClassInstance(SleepMode.class));
         }

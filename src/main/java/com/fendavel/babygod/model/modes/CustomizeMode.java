@@ -73,9 +73,6 @@ public class CustomizeMode extends Mode {
         skinColors.add(new Palette(Color.valueOf("F4900AFF")));
         skinColors.add(new Palette(Color.valueOf("F42C0AFF")));
 
-        G.world.getGameStage();
-        G.world.getHudStage();
-
         // The shelf must be built before setActiveColor runs, because that call marks buttons from
         // colorButtons, which is filled here. Calling it earlier would leave every button
         // inactive.
@@ -104,7 +101,6 @@ public class CustomizeMode extends Mode {
 
     private Actor getContents() {
         Table contents = new Table();
-        contents.defaults();
 
         // One button per palette entry, added in palette order.
         for (int i = 0; i < skinColors.size ; ++i) {

@@ -20,9 +20,6 @@ public class FeedingMode extends Mode {
         feedingModeShelf = new Table();
         feedingModeShelf.add(food);
 
-        G.world.getGameStage();
-        G.world.getHudStage();
-
         addVisibleActor(feedingModeShelf);
     }
 

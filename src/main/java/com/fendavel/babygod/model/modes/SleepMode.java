@@ -25,9 +25,6 @@ public class SleepMode extends Mode {
         sleepModeShelf = new Table();
         sleepModeShelf.add(lamp).padBottom(10);
 
-        G.world.getGameStage();
-        G.world.getHudStage();
-
         addVisibleActor(sleepModeShelf);
         
         revealed = Config.getInstance().getPrefs().getBoolean("sleepModeRevealed", false);

@@ -14,9 +14,6 @@ public class TempleMode extends Mode {
     public TempleMode() {
         templeModeShelf = new Table();
 
-        G.world.getGameStage();
-        G.world.getHudStage();
-
         addVisibleActor(templeModeShelf);
     }
 

@@ -31,9 +31,6 @@ public class WashMode extends Mode {
         washModeShelf = new Table();
         washModeShelf.add(waterJug).padBottom(10);
 
-        G.world.getGameStage();
-        G.world.getHudStage();
-
         addVisibleActor(washModeShelf);
         
         revealed = Config.getInstance().getPrefs().getBoolean("washModeRevealed", false);
