@@ -13,7 +13,7 @@ public class Config {
 
 	public static class Prefs {
 		public static final String LAST_CLEAN_TIME = "lastCleanTime";
-		public static final String CUTOM_SKIN_COLOR = "cutomSkinColor";
+		public static final String CUSTOM_SKIN_COLOR = "cutomSkinColor";
 	}
 
 	private Config() {

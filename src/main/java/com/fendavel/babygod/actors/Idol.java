@@ -42,7 +42,7 @@ public class Idol extends Group {
     public class ANIM_LAYER {
         public static final int IDLE_0 = 0;
         public static final int IDLE_1 = 1;
-        public static final int UNINPORTANT_ACTION = 4;
+        public static final int UNIMPORTANT_ACTION = 4;
         public static final int ACTION = 5;
     }
 
@@ -58,7 +58,7 @@ public class Idol extends Group {
     private Array<Slot> dirtLevel2 = new Array<Slot>();
     private Array<Slot> dirtLevel3 = new Array<Slot>();
     private Array<Slot> dirtLevel4 = new Array<Slot>();
-    private boolean isCleaned = false;
+    private boolean isCleaning = false;
 
     private final float minTimeToBlink = 2;
     private final float maxTimeToBlink = 10;
@@ -142,24 +142,24 @@ public class Idol extends Group {
 
             // Sleep slots are added only when found. One alpha update then drives both skeletons,
             // so dirt stays consistent across setAwake switches.
-            Slot slot0 = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "1");
-            if (slot0 != null) {
-                dirtLevel1.add(slot0);
+            Slot sleepSlot = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "1");
+            if (sleepSlot != null) {
+                dirtLevel1.add(sleepSlot);
             }
 
-            slot0 = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "2");
-            if (slot0 != null) {
-                dirtLevel2.add(slot0);
+            sleepSlot = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "2");
+            if (sleepSlot != null) {
+                dirtLevel2.add(sleepSlot);
             }
 
-            slot0 = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "3");
-            if (slot0 != null) {
-                dirtLevel3.add(slot0);
+            sleepSlot = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "3");
+            if (sleepSlot != null) {
+                dirtLevel3.add(sleepSlot);
             }
 
-            slot0 = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "4");
-            if (slot0 != null) {
-                dirtLevel4.add(slot0);
+            sleepSlot = idolSleep.getSkeleton().findSlot(dirtSlots[i] + "4");
+            if (sleepSlot != null) {
+                dirtLevel4.add(sleepSlot);
             }
         }
     }
@@ -169,9 +169,9 @@ public class Idol extends Group {
             // The same slot name is tinted in both skeletons, so setSkinColor recolours whichever
             // one is currently shown.
             bgSlots.add(idolAwake.getSkeleton().findSlot(slot));
-            Slot slot1 = idolSleep.getSkeleton().findSlot(slot);
-            if (slot1 != null) {
-                bgSlots.add(slot1);
+            Slot sleepSlot = idolSleep.getSkeleton().findSlot(slot);
+            if (sleepSlot != null) {
+                bgSlots.add(sleepSlot);
             }
         }
     }
@@ -274,7 +274,7 @@ public class Idol extends Group {
 
                     G.statManager.getExperience().add(1, true);
                     G.statManager.getCoins().add(1, true);
-                    getCoinTween();
+                    coinTween();
                 }
 
                 idolAwake.getAnimationState().setAnimation(ANIM_LAYER.ACTION, ANIMS_LOVE[MathUtils.random(0, ANIMS_LOVE.length - 1)], false);
@@ -298,8 +298,8 @@ public class Idol extends Group {
             // Swing plays on its own track, and only when no ACTION animation is playing.
             if (idolAwake.getAnimationState().getCurrent(ANIM_LAYER.ACTION) == null
                     || idolAwake.getAnimationState().getCurrent(ANIM_LAYER.ACTION).isComplete()) {
-                idolAwake.getAnimationState().addAnimation(ANIM_LAYER.UNINPORTANT_ACTION, ANIM_SWING, false, 0);
-                idolAwake.getAnimationState().addEmptyAnimation(ANIM_LAYER.UNINPORTANT_ACTION, .2f, 0);
+                idolAwake.getAnimationState().addAnimation(ANIM_LAYER.UNIMPORTANT_ACTION, ANIM_SWING, false, 0);
+                idolAwake.getAnimationState().addEmptyAnimation(ANIM_LAYER.UNIMPORTANT_ACTION, .2f, 0);
             }
         }
     }
@@ -327,11 +327,11 @@ public class Idol extends Group {
         }
     }
 
-    public void setCleaning(boolean cleaned) {
-        if (isCleaned != cleaned) {
-            isCleaned = cleaned;
+    public void setCleaning(boolean cleaning) {
+        if (isCleaning != cleaning) {
+            isCleaning = cleaning;
 
-            if (isCleaned) {
+            if (isCleaning) {
                 // Swing loops on ACTION until cleaning is switched off.
                 idolAwake.getAnimationState().addAnimation(ANIM_LAYER.ACTION, ANIM_SWING, true, 0);
             } else {
@@ -356,7 +356,7 @@ public class Idol extends Group {
         }
     }
 
-    public void getCoinTween() {
+    public void coinTween() {
         Image coin = new Image(G.assets.regionMisc("coin"));
         coin.setOrigin(Align.center);
         coin.setPosition(getX(Align.center), getY(Align.top), Align.center);

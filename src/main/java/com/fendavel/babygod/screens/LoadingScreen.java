@@ -71,7 +71,7 @@ public class LoadingScreen extends ScreenAdapter
       if (initialized)
       {
          // Progress in 0..1 sets the bar's target; the bar turns it into an angle.
-         loadingBar.setTargetAlpha(G.assets.getProgress());
+         loadingBar.setTargetProgress(G.assets.getProgress());
       }
 
       Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);

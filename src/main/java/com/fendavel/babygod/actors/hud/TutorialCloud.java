@@ -58,8 +58,8 @@ public class TutorialCloud extends ImageTextButton {
 		float x = 0f;
 		float y;
 		// Layout targets use preferred size. Other actors use their actual size.
-		float wT = target instanceof Layout ? ((Layout) target).getPrefWidth() : target.getWidth();
-		float hT = target instanceof Layout ? ((Layout) target).getPrefHeight() : target.getHeight();
+		float targetWidth = target instanceof Layout ? ((Layout) target).getPrefWidth() : target.getWidth();
+		float targetHeight = target instanceof Layout ? ((Layout) target).getPrefHeight() : target.getHeight();
 
 		Vector2 coords;
 		// The target's bottom-left corner in stage coordinates. setPosition uses it as is, so the
@@ -73,18 +73,18 @@ public class TutorialCloud extends ImageTextButton {
 
 			case RIGHT:
 				// For example, target x 100 and width 200 gives 100 + 180 − 40 = 240.
-				x = coords.x + OVERLAP * wT + CORNER_OFFSET;
+				x = coords.x + OVERLAP * targetWidth + CORNER_OFFSET;
 				break;
 
 			case CENTER:
-				x = coords.x + wT / 2 + CORNER_OFFSET;
+				x = coords.x + targetWidth / 2 + CORNER_OFFSET;
 				break;
 		}
 
 		// Below puts the cloud 40 under the target's bottom. Above puts it at 90% of the target's
 		// height with no offset.
 		if (!above) y = coords.y + CORNER_OFFSET;
-		else y = coords.y + OVERLAP * hT;
+		else y = coords.y + OVERLAP * targetHeight;
 
 		setPosition(x, y);
 	}

@@ -76,7 +76,7 @@ public class CustomizeMode extends Mode {
         // The shelf must be built before setActiveColor runs, because that call marks buttons from
         // colorButtons, which is filled here. Calling it earlier would leave every button
         // inactive.
-        this.modeShelf = getCutomizeShelf();
+        this.modeShelf = getCustomizeShelf();
         addVisibleActor(modeShelf);
 
         // Set active color to the one saved in prefs, falling back to the default color, written as
@@ -87,7 +87,7 @@ public class CustomizeMode extends Mode {
         revealed = Config.getInstance().getPrefs().getBoolean("customizeModeRevealed", false);
     }
 
-    private Table getCutomizeShelf() {
+    private Table getCustomizeShelf() {
         Table table = new Table();
         Sprite bg = new Sprite(G.assets.pixel());
         bg.setColor(tableBgColor);

@@ -79,9 +79,9 @@ public class LoadingProgressBar extends Group
       batch.draw(overlayRegion, getX() + getWidth() / 2.0f - overlayRegion.getRegionWidth() / 2, getY() + getHeight() / 2.0f  - overlayRegion.getRegionHeight() / 2);
    }
 
-   public void setTargetAlpha(float alpha)
+   public void setTargetProgress(float progress)
    {
       // Input is clamped to 0..1 first. 0.25 maps to about 90 degrees.
-      targetAngle = MathUtils.lerp(minAngle, maxAngle, MathUtils.clamp(alpha, 0.0f, 1.0f));
+      targetAngle = MathUtils.lerp(minAngle, maxAngle, MathUtils.clamp(progress, 0.0f, 1.0f));
    }
 }
