@@ -1,10 +1,12 @@
 package com.fendavel.babygod.stats;
 
+import com.fendavel.babygod.Const;
+
 public class CleanStat extends DecStat
 {
    public CleanStat()
    {
       // Drains fully in 360 minutes; starts empty when nothing is saved.
-      super("CleanStat", 1.0f / 360.0f, 0.0f);
+      super("CleanStat", Const.Stats.CLEAN_DEC_PER_MINUTE, 0.0f);
    }
 }

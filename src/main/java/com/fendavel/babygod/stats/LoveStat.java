@@ -1,9 +1,11 @@
 package com.fendavel.babygod.stats;
 
+import com.fendavel.babygod.Const;
+
 public class LoveStat extends DecStat
 {
    public LoveStat()
    {
-      super("LoveStat", 1.0f / 240.0f, 0.3f);
+      super("LoveStat", Const.Stats.LOVE_DEC_PER_MINUTE, 0.3f);
    }
 }
