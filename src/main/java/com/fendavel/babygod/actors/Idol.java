@@ -20,6 +20,7 @@ import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.utils.SkeletonActor;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.model.modes.SleepMode;
 import com.fendavel.babygod.utils.CMathUtils;
@@ -93,11 +94,11 @@ public class Idol extends Group {
     private ParticleEffect sparklesPrt;
 
     public Idol() {
-        SkeletonData skeletonData = G.assets.skeleton("spine/idolAwake.json");
+        SkeletonData skeletonData = G.assets.skeleton(Assets.Skeletons.IdolAwake);
         idolAwake = new SkeletonActor(new SkeletonRenderer(), new Skeleton(skeletonData), new AnimationState(new AnimationStateData(skeletonData)));
         idolAwake.getAnimationState().setAnimation(ANIM_LAYER.IDLE_0, ANIM_IDLE, true);
 
-        skeletonData = G.assets.skeleton("spine/idolSleep.json");
+        skeletonData = G.assets.skeleton(Assets.Skeletons.IdolSleep);
         idolSleep = new SkeletonActor(new SkeletonRenderer(), new Skeleton(skeletonData), new AnimationState(new AnimationStateData(skeletonData)));
         idolSleep.getAnimationState().setAnimation(ANIM_LAYER.IDLE_0, "sl", true);
 
@@ -117,7 +118,7 @@ public class Idol extends Group {
         idolAwake.setPosition(size.x / 2, 0);
         idolSleep.setPosition(size.x / 2, 0);
 
-        sparklesPrt = G.assets.get("particles/sparkles.p", ParticleEffect.class);
+        sparklesPrt = G.assets.get(Assets.Particles.Sparkles, ParticleEffect.class);
         sparklesPrt.allowCompletion();
 
         addListener(new ClickListener() {
@@ -314,7 +315,7 @@ public class Idol extends Group {
         idolAwake.getAnimationState().setAnimation(ANIM_LAYER.ACTION, ANIM_CHEW, false);
         idolAwake.getAnimationState().addEmptyAnimation(ANIM_LAYER.ACTION, .2f, 0);
         // Pitch varies by up to 5% either way so repeated bites do not sound identical.
-        G.assets.sfx("sfx/eat1.wav").play(1f, 1f + MathUtils.random(-.05f, .05f), 0f);
+        G.assets.sfx(Assets.Sfx.Eat).play(1f, 1f + MathUtils.random(-.05f, .05f), 0f);
     }
 
     public void nono() {
@@ -357,7 +358,7 @@ public class Idol extends Group {
     }
 
     public void coinTween() {
-        Image coin = new Image(G.assets.regionMisc("coin"));
+        Image coin = new Image(G.assets.regionMisc(Assets.Atlases.Misc.Coin));
         coin.setOrigin(Align.center);
         coin.setPosition(getX(Align.center), getY(Align.top), Align.center);
         // The coin fades in while rising 100 px and is removed after about 1.05 s. Scaling x to -1
@@ -378,8 +379,8 @@ public class Idol extends Group {
                 )
         ));
 
-        G.assets.sfx("sfx/coin.ogg").play(1f, 1f + MathUtils.random(-.05f, .05f), 0);
-        G.assets.sfx("sfx/laugh.ogg").play(1f, 1f + MathUtils.random(-.05f, .05f), 0);
+        G.assets.sfx(Assets.Sfx.Coin).play(1f, 1f + MathUtils.random(-.05f, .05f), 0);
+        G.assets.sfx(Assets.Sfx.Laugh).play(1f, 1f + MathUtils.random(-.05f, .05f), 0);
 
         // The coin goes on the game stage, so it is not clipped or removed with this group.
         G.world.getGameStage().addActor(coin);

@@ -3,6 +3,7 @@ package com.fendavel.babygod.model;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.actors.Idol;
 
@@ -24,7 +25,7 @@ public class GameStage extends AbstractStage {
         idol = new Idol();
         idol.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 
-        pillow = new Image(G.assets.regionGame("pillow"));
+        pillow = new Image(G.assets.regionGame(Assets.Atlases.Game.Pillow));
         // Pillow is centred horizontally on the idol, 40 units above the idol's bottom edge.
         pillow.setPosition(idol.getX(Align.center), idol.getY(Align.bottom) + 40, Align.center);
         addActor(pillow);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.model.AbstractStage;
 import com.fendavel.babygod.utils.actors.LoadingProgressBar;
@@ -31,7 +32,7 @@ public class LoadingScreen extends ScreenAdapter
 
    private void initialize()
    {
-      Image logo = new Image(G.assets.region("gfx/gfx_loading.atlas", "logo"));
+      Image logo = new Image(G.assets.region(Assets.Atlases.Loading._Atlas, Assets.Atlases.Loading.Logo));
 
       // Centred horizontally, with its middle at three quarters of the stage height.
       logo.setPosition(stage.getWidth() / 2.0f - logo.getPrefWidth() / 2.0f, stage.getHeight() * 3.0f / 4.0f - logo.getHeight() / 2.0f);
@@ -62,7 +63,7 @@ public class LoadingScreen extends ScreenAdapter
 
       // Logo and bar use regions from the loading atlas, so they can only be built once that atlas
       // itself has loaded. The flag keeps this to a single run.
-      if (!initialized && G.assets.isLoaded("gfx/gfx_loading.atlas"))
+      if (!initialized && G.assets.isLoaded(Assets.Atlases.Loading._Atlas))
       {
          initialized = true;
          initialize();

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.actors.Idol;
 import com.fendavel.babygod.model.modes.WashMode;
@@ -37,9 +38,9 @@ public class WaterJug extends DraggableImage {
 	private Action pourAction;
 
 	public WaterJug() {
-		super(G.assets.regionGame("waterJug"));
+		super(G.assets.regionGame(Assets.Atlases.Game.WaterJug));
 
-		waterParticle = G.assets.get("particles/water.p", ParticleEffect.class);
+		waterParticle = G.assets.get(Assets.Particles.Water, ParticleEffect.class);
 		waterParticle.allowCompletion();
 		particleSourcePos.set(0f, getPrefHeight() / 2);
 
@@ -103,7 +104,7 @@ public class WaterJug extends DraggableImage {
 			delay += delta;
 			if (delay > .5f) {
 				if (soundId == -1) {
-					sound = G.assets.get("sfx/water_pour.mp3", Sound.class);
+					sound = G.assets.get(Assets.Sfx.WaterPour, Sound.class);
 					volume = 0f;
 					soundId = sound.loop(volume);
 				} else {

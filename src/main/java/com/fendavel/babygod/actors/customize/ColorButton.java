@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.model.modes.CustomizeMode;
 
@@ -23,12 +24,12 @@ public class ColorButton extends Group {
 	public ColorButton(final Color color) {
 		baseColor = color;
 
-		activeImage = new Image(G.assets.regionMisc("colorIconActive"));
+		activeImage = new Image(G.assets.regionMisc(Assets.Atlases.Misc.ColorIconActive));
 		addActor(activeImage);
 		setBounds(0, 0, activeImage.getPrefWidth(), activeImage.getPrefHeight());
 
 		Button.ButtonStyle style = new Button.ButtonStyle();
-		style.up = new SpriteDrawable(new Sprite(G.assets.regionMisc("colorIcon")));
+		style.up = new SpriteDrawable(new Sprite(G.assets.regionMisc(Assets.Atlases.Misc.ColorIcon)));
 		((SpriteDrawable)style.up).getSprite().setColor(color);
 		button = new Button(style);
 

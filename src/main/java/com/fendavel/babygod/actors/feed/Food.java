@@ -7,13 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.utils.actors.DraggableImage;
 
 public class Food extends DraggableImage {
 
 	public Food() {
-		super(G.assets.regionGame("food"));
+		super(G.assets.regionGame(Assets.Atlases.Game.Food));
 
 		addListener(new InputListener() {
 			@Override

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 public class CoinsIndicator extends Group {
@@ -17,8 +18,8 @@ public class CoinsIndicator extends Group {
 	private int cachedCoins;
 
 	public CoinsIndicator() {
-		Image bg = new Image(G.assets.regionMisc("indicatorCoinBg"));
-		Image coin = new Image(G.assets.regionMisc("coin"));
+		Image bg = new Image(G.assets.regionMisc(Assets.Atlases.Misc.IndicatorCoinBg));
+		Image coin = new Image(G.assets.regionMisc(Assets.Atlases.Misc.Coin));
 
 		bg.setPosition(coin.getPrefWidth() / 2, coin.getPrefHeight() / 2, Align.left);
 		setBounds(0, 0, bg.getPrefWidth() + coin.getPrefWidth() / 2, coin.getPrefHeight());
@@ -27,7 +28,7 @@ public class CoinsIndicator extends Group {
 		addActor(coin);
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
-		labelStyle.font = G.assets.font("fnt/Komika.fnt");
+		labelStyle.font = G.assets.font(Assets.Fonts.Komika);
 		coinLabel = new Label("0", labelStyle);
 		coinLabel.setAlignment(Align.center);
 		// Base scale 0.8 matches the end value of the pulse.

@@ -1,5 +1,6 @@
 package com.fendavel.babygod.actors.hud;
 
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -10,9 +11,9 @@ public class EnergyIndicator extends PercentStatIndicator {
 	public EnergyIndicator() {
 		super(
 				G.statManager.getEnergyStat(),
-				G.assets.regionMisc("indicatorEnergyBg"),
-				G.assets.regionMisc("indicatorEnergyFill"),
-				G.assets.regionMisc("indicatorEnergyTop")
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorEnergyBg),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorEnergyFill),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorEnergyTop)
 		);
 	}
 }

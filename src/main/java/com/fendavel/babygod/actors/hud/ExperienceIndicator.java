@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -20,13 +21,13 @@ public class ExperienceIndicator extends PercentStatIndicator {
 	public ExperienceIndicator() {
 		super(
 				G.statManager.getExperience(),
-				G.assets.regionMisc("indicatorExperienceBg"),
-				G.assets.regionMisc("indicatorExperienceFill"),
-				G.assets.regionMisc("indicatorExperienceTop")
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorExperienceBg),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorExperienceFill),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorExperienceTop)
 		);
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
-		labelStyle.font = G.assets.font("fnt/Komika.fnt");
+		labelStyle.font = G.assets.font(Assets.Fonts.Komika);
 		levelLabel = new Label("0", labelStyle);
 		levelLabel.setAlignment(Align.center);
 		levelLabel.setOrigin(Align.center);
@@ -62,6 +63,6 @@ public class ExperienceIndicator extends PercentStatIndicator {
 				Actions.scaleTo(1f, 1f, .3f, Interpolation.sineIn)
 		));
 
-		G.assets.sfx("sfx/levelUp.ogg").play();
+		G.assets.sfx(Assets.Sfx.LevelUp).play();
 	}
 }

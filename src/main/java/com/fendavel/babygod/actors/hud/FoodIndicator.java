@@ -1,5 +1,6 @@
 package com.fendavel.babygod.actors.hud;
 
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -10,9 +11,9 @@ public class FoodIndicator extends PercentStatIndicator {
 	public FoodIndicator() {
 		super(
 				G.statManager.getFoodStat(),
-				G.assets.regionMisc("indicatorFoodBg"),
-				G.assets.regionMisc("indicatorFoodFill"),
-				G.assets.regionMisc("indicatorFoodTop")
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorFoodBg),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorFoodFill),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorFoodTop)
 		);
 	}
 }

@@ -1,5 +1,6 @@
 package com.fendavel.babygod.actors.hud;
 
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -10,9 +11,9 @@ public class LoveIndicator extends PercentStatIndicator {
 	public LoveIndicator() {
 		super(
 				G.statManager.getLoveStat(),
-				G.assets.regionMisc("indicatorLoveBg"),
-				G.assets.regionMisc("indicatorLoveFill"),
-				G.assets.regionMisc("indicatorLoveTop")
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorLoveBg),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorLoveFill),
+				G.assets.regionMisc(Assets.Atlases.Misc.IndicatorLoveTop)
 		);
 	}
 }

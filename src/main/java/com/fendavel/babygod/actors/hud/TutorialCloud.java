@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -40,8 +41,8 @@ public class TutorialCloud extends ImageTextButton {
 
 	static {
 		cloudStyle = new ImageTextButtonStyle();
-		cloudStyle.up = new NinePatchDrawable(G.assets.get("gfx/gfx_misc.atlas", TextureAtlas.class).createPatch("tutorialCloudRound"));
-		cloudStyle.font = G.assets.get("fnt/Komika.fnt", BitmapFont.class);
+		cloudStyle.up = new NinePatchDrawable(G.assets.get(Assets.Atlases.Misc._Atlas, TextureAtlas.class).createPatch(Assets.Atlases.Misc.TutorialCloudRound));
+		cloudStyle.font = G.assets.get(Assets.Fonts.Komika, BitmapFont.class);
 		cloudStyle.fontColor = Color.valueOf("fff6c2");
 	}
 

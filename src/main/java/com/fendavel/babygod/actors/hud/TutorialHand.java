@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -31,7 +32,7 @@ public class TutorialHand extends Image {
 
         // Add properties
         setDrawable(new TextureRegionDrawable(
-                G.assets.get("gfx/gfx_misc.atlas", TextureAtlas.class).findRegions("tutorialHand").first()));
+                G.assets.get(Assets.Atlases.Misc._Atlas, TextureAtlas.class).findRegions(Assets.Atlases.Misc.TutorialHand).first()));
         setAlign(Align.center);
         setSize(getPrefWidth(), getPrefHeight());
         // Origin at the centre so the 0.8 scale press shrinks toward the middle, not the
@@ -113,7 +114,7 @@ public class TutorialHand extends Image {
                     @Override
                     public void run() {
                         setDrawable(new TextureRegionDrawable(
-                                G.assets.get("gfx/gfx_misc.atlas", TextureAtlas.class).findRegions("tutorialHand").get(1)));
+                                G.assets.get(Assets.Atlases.Misc._Atlas, TextureAtlas.class).findRegions(Assets.Atlases.Misc.TutorialHand).get(1)));
                     }
                 })
         );
@@ -128,7 +129,7 @@ public class TutorialHand extends Image {
                     @Override
                     public void run() {
                         setDrawable(new TextureRegionDrawable(
-                                G.assets.get("gfx/gfx_misc.atlas", TextureAtlas.class).findRegions("tutorialHand").first()));
+                                G.assets.get(Assets.Atlases.Misc._Atlas, TextureAtlas.class).findRegions(Assets.Atlases.Misc.TutorialHand).first()));
                     }
                 }),
                 Actions.scaleTo(1f, 1f, 1f, Interpolation.sine)

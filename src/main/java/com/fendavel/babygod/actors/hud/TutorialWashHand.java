@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -28,7 +29,7 @@ public class TutorialWashHand extends Image {
 
         // Add properties
         setDrawable(new TextureRegionDrawable(
-                G.assets.get("gfx/gfx_misc.atlas", TextureAtlas.class).findRegions("tutorialHand").first()));
+                G.assets.get(Assets.Atlases.Misc._Atlas, TextureAtlas.class).findRegions(Assets.Atlases.Misc.TutorialHand).first()));
         setAlign(Align.center);
         setSize(getPrefWidth(), getPrefHeight());
         setOrigin(getPrefWidth() / 2, getPrefHeight() / 2);
@@ -75,7 +76,7 @@ public class TutorialWashHand extends Image {
                     @Override
                     public void run() {
                         setDrawable(new TextureRegionDrawable(
-                                G.assets.get("gfx/gfx_misc.atlas", TextureAtlas.class).findRegions("tutorialHand").get(1)));
+                                G.assets.get(Assets.Atlases.Misc._Atlas, TextureAtlas.class).findRegions(Assets.Atlases.Misc.TutorialHand).get(1)));
                     }
                 })
         );
@@ -90,7 +91,7 @@ public class TutorialWashHand extends Image {
                     @Override
                     public void run() {
                         setDrawable(new TextureRegionDrawable(
-                                G.assets.get("gfx/gfx_misc.atlas", TextureAtlas.class).findRegions("tutorialHand").first()));
+                                G.assets.get(Assets.Atlases.Misc._Atlas, TextureAtlas.class).findRegions(Assets.Atlases.Misc.TutorialHand).first()));
                     }
                 }),
                 Actions.scaleTo(1f, 1f, 1f, Interpolation.sine)

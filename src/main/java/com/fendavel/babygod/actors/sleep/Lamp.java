@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -14,7 +15,7 @@ public class Lamp extends Image {
     private boolean isLit = true;
 
     public Lamp() {
-        super(G.assets.regionMisc("lightOff"));
+        super(G.assets.regionMisc(Assets.Atlases.Misc.LightOff));
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -38,16 +39,16 @@ public class Lamp extends Image {
         // same state do nothing.
         if (instant || this.isLit != isLit) {
             // Pitch varies randomly between 0.9 and 1.1.
-            if (!instant) G.assets.sfx("sfx/switch.ogg").play(1f, MathUtils.random(-0.1f, 0.1f) + 1f, 0f);
+            if (!instant) G.assets.sfx(Assets.Sfx.Switch).play(1f, MathUtils.random(-0.1f, 0.1f) + 1f, 0f);
 
             this.isLit = isLit;
 
             if (isLit) {
-                setDrawable(new TextureRegionDrawable(G.assets.regionMisc("lightOn")));
+                setDrawable(new TextureRegionDrawable(G.assets.regionMisc(Assets.Atlases.Misc.LightOn)));
                 G.statManager.getEnergyStat().changeState(true);
             }
             else {
-                setDrawable(new TextureRegionDrawable(G.assets.regionMisc("lightOff")));
+                setDrawable(new TextureRegionDrawable(G.assets.regionMisc(Assets.Atlases.Misc.LightOff)));
                 G.statManager.getEnergyStat().changeState(false);
             }
 

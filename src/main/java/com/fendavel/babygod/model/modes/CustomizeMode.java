@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.fendavel.babygod.Config;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.actors.customize.ColorButton;
 
@@ -81,7 +82,7 @@ public class CustomizeMode extends Mode {
 
         // Set active color to the one saved in prefs, falling back to the default color, written as
         // Color.toString() writes it so that its swatch matches.
-        setActiveColor(Config.getInstance().getPrefs().getString("cutomSkinColor", "b1d0fcff"));
+        setActiveColor(Config.getInstance().getPrefs().getString(Config.Prefs.CUSTOM_SKIN_COLOR, "b1d0fcff"));
         
         // Stored so that, once revealed, the button is visible from the start on later runs.
         revealed = Config.getInstance().getPrefs().getBoolean("customizeModeRevealed", false);
@@ -93,7 +94,7 @@ public class CustomizeMode extends Mode {
         bg.setColor(tableBgColor);
         table.setBackground(new SpriteDrawable(bg));
         // Add separator and color buttons to the table.
-        table.add(new Image(new NinePatch(G.assets.regionMisc("separator")))).expandX().fillX().top().row();
+        table.add(new Image(new NinePatch(G.assets.regionMisc(Assets.Atlases.Misc.Separator)))).expandX().fillX().top().row();
         table.add(getContents()).padTop(5).row();
 
         return table;
@@ -138,7 +139,7 @@ public class CustomizeMode extends Mode {
                 colorButton.setActive(false);
             }
         }
-        Config.getInstance().getPrefs().putString("cutomSkinColor", color);
+        Config.getInstance().getPrefs().putString(Config.Prefs.CUSTOM_SKIN_COLOR, color);
     }
 
     /**
@@ -197,7 +198,7 @@ public class CustomizeMode extends Mode {
 
     @Override
     public Image getButton() {
-        Image button = new Image(G.assets.regionMisc("modeCustomize")) {
+        Image button = new Image(G.assets.regionMisc(Assets.Atlases.Misc.ModeCustomize)) {
             @Override
             public void act(float delta) {
                 super.act(delta);

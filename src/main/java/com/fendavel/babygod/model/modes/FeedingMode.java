@@ -3,6 +3,7 @@ package com.fendavel.babygod.model.modes;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.actors.feed.Food;
 import com.fendavel.babygod.actors.hud.TutorialHand;
@@ -66,6 +67,6 @@ public class FeedingMode extends Mode {
 
     @Override
     public Image getButton() {
-        return new Image(G.assets.regionMisc("modeEat"));
+        return new Image(G.assets.regionMisc(Assets.Atlases.Misc.ModeEat));
     }
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.fendavel.babygod.Config;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.actors.sleep.Lamp;
 
@@ -56,7 +57,7 @@ public class SleepMode extends Mode {
 
     @Override
     public Image getButton() {
-        Image button = new Image(G.assets.regionMisc("modeMain")) {
+        Image button = new Image(G.assets.regionMisc(Assets.Atlases.Misc.ModeMain)) {
             @Override
             public void act(float delta) {
                 super.act(delta);

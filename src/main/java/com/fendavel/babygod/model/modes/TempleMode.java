@@ -3,6 +3,7 @@ package com.fendavel.babygod.model.modes;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 
 /**
@@ -34,6 +35,6 @@ public class TempleMode extends Mode {
 
     @Override
     public Image getButton() {
-        return new Image(G.assets.regionMisc("modeMain"));
+        return new Image(G.assets.regionMisc(Assets.Atlases.Misc.ModeMain));
     }
 }

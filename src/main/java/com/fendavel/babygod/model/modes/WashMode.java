@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Timer;
 import com.fendavel.babygod.Config;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.actors.clean.WaterJug;
 import com.fendavel.babygod.actors.hud.TutorialWashHand;
@@ -90,7 +91,7 @@ public class WashMode extends Mode {
 
     @Override
     public Image getButton() {
-        Image button = new Image(G.assets.regionMisc("modeWash")) {
+        Image button = new Image(G.assets.regionMisc(Assets.Atlases.Misc.ModeWash)) {
             @Override
             public void act(float delta) {
                 super.act(delta);

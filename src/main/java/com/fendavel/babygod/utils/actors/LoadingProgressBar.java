@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
 import com.fendavel.babygod.utils.RadialSprite;
 
@@ -34,20 +35,20 @@ public class LoadingProgressBar extends Group
    {
       super();
 
-      barRimImage = new Image(G.assets.region("gfx/gfx_loading.atlas", "barRim"));
+      barRimImage = new Image(G.assets.region(Assets.Atlases.Loading._Atlas, Assets.Atlases.Loading.BarRim));
       barRimImage.setOrigin(Align.center);
       // Centred origin keeps the rim spinning in place, one clockwise turn every 5 seconds.
       barRimImage.addAction(Actions.forever(Actions.rotateBy(-360.0f, 5.0f)));
       addActor(barRimImage);
 
-      Image barCenter = new Image(G.assets.region("gfx/gfx_loading.atlas", "barCenter"));
+      Image barCenter = new Image(G.assets.region(Assets.Atlases.Loading._Atlas, Assets.Atlases.Loading.BarCenter));
       addActor(barCenter);
 
       // Group size comes from the rim; the overlay is centred in this box.
       setBounds(0, 0, barRimImage.getPrefWidth(), barRimImage.getPrefHeight());
 
-      progressRegion = G.assets.region("gfx/gfx_loading.atlas", "barProgress");
-      overlayRegion = G.assets.region("gfx/gfx_loading.atlas", "barOverlay");
+      progressRegion = G.assets.region(Assets.Atlases.Loading._Atlas, Assets.Atlases.Loading.BarProgress);
+      overlayRegion = G.assets.region(Assets.Atlases.Loading._Atlas, Assets.Atlases.Loading.BarOverlay);
 
       radialSprite = new RadialSprite(progressRegion);
       radialSprite.setScale(-1, -1);
