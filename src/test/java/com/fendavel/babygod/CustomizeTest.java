@@ -28,7 +28,7 @@ public class CustomizeTest {
 
 		for (Actor swatch : swatches)
 			assertEquals(swatch == picked, ((ColorButton) swatch).isActive());
-		assertEquals(picked.getBaseColor().toString(), Config.getInstance().getPrefs().getString("cutomSkinColor"));
+		assertEquals(picked.getBaseColor().toString(), Config.getInstance().getPrefs().getString(Config.Prefs.CUSTOM_SKIN_COLOR));
 		SkeletonActor idol = (SkeletonActor) G.world.getGameStage().getIdol().getChildren().first();
 		for (String slot : new String[] {"toro", "head", "legs"})
 			assertEquals(picked.getBaseColor(), idol.getSkeleton().findSlot(slot).getColor());

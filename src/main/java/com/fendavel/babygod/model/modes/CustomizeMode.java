@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import com.fendavel.babygod.Config;
 import com.fendavel.babygod.Assets;
 import com.fendavel.babygod.G;
+import com.fendavel.babygod.actors.Idol;
 import com.fendavel.babygod.actors.customize.ColorButton;
 
 /**
@@ -80,9 +81,9 @@ public class CustomizeMode extends Mode {
         this.modeShelf = getCustomizeShelf();
         addVisibleActor(modeShelf);
 
-        // Set active color to the one saved in prefs, falling back to the default color, written as
-        // Color.toString() writes it so that its swatch matches.
-        setActiveColor(Config.getInstance().getPrefs().getString(Config.Prefs.CUSTOM_SKIN_COLOR, "b1d0fcff"));
+        // Set active color to the one saved in prefs, falling back to the idol's default color, written
+        // as Color.toString() writes it so that its swatch matches.
+        setActiveColor(Config.getInstance().getPrefs().getString(Config.Prefs.CUSTOM_SKIN_COLOR, Color.valueOf(Idol.DEFAULT_SKIN_COLOR).toString()));
         
         // Stored so that, once revealed, the button is visible from the start on later runs.
         revealed = Config.getInstance().getPrefs().getBoolean("customizeModeRevealed", false);
